@@ -36,6 +36,12 @@ class NpmParserTest {
         assertEquals(mapOf("build" to "ng build"), pkg.scripts)
         assertEquals(mapOf("rxjs" to "~6.5.2"), pkg.dependencies)
         assertEquals(mapOf("typescript" to "3.5.3"), pkg.devDependencies)
+        val short = parser.parsePackageJson(write("short.json", """{"name": "app", "version": "1.2.0",
+            "author": "Ann Lee <ann@a.example> (https://a.example)", "contributors": ["Bob"]}"""))
+        assertEquals(listOf("Ann Lee", "ann@a.example", "https://a.example"),
+            short.author?.run { listOf(name, email, url) })
+        assertEquals("Bob", short.contributors.single().name)
+        assertNull(short.contributors.single().email)
     }
 
     @Test
